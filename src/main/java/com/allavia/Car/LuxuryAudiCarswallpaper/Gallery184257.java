@@ -590,7 +590,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
                   }
                 }
               };
-              new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
             } else {
               ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, FILE_SAVE_PERMISSION_REQUEST_ID);
             }

@@ -1,0 +1,11 @@
+package com.allavia.Car.LuxuryAudiCarswallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class Navigator {
+
+  public static void launch(Activity activity, Intent intent) {
+    activity.startActivity(intent);
+  }
+}

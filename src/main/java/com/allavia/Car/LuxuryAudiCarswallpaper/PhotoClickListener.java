@@ -1,0 +1,6 @@
+package com.allavia.Car.LuxuryAudiCarswallpaper;
+
+public interface PhotoClickListener {
+
+  void onPhotoSelected(int position);
+}
