@@ -1,0 +1,61 @@
+package com.allavia.Car.LuxuryAudiCarswallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.ListAdapter;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+  /** Long-presses the thumbnail at position and returns its context menu, shown as a dialog. */
+  static AlertDialog contextMenu(Activity gallery, int position) throws Exception {
+    TestApp.loadedGrid(gallery).getChildAt(position).performLongClick();
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void shareFromTheContextMenuServesThatPhoto() throws Exception {
+    Activity gallery = TestApp.launch();
+    String[] photos = gallery.getResources().getStringArray(R.array.Gallery184257_photo_files);
+    for (int position = 1; position <= 2; position++) {
+      AlertDialog menu = contextMenu(gallery, position);
+      assertEquals(gallery.getString(R.string.photo_context_menu_title), shadowOf(menu).getTitle());
+      ListAdapter items = menu.getListView().getAdapter();
+      assertEquals(2, items.getCount());
+      assertEquals(gallery.getString(R.string.photo_context_menu_wallpaper), ((MenuItem) items.getItem(0)).getTitle());
+      assertEquals(gallery.getString(R.string.photo_context_menu_share), ((MenuItem) items.getItem(1)).getTitle());
+      shadowOf(menu).clickOnItem(1);
+
+      Intent chooser = shadowOf(gallery).getNextStartedActivity();
+      assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+      Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+      assertEquals(Intent.ACTION_SEND, send.getAction());
+      assertEquals("image/jpeg", send.getType());
+      Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+      try (InputStream shared = gallery.getContentResolver().openInputStream(stream);
+          InputStream asset = gallery.getAssets().open("Gallery184257/gallery_0/" + photos[position])) {
+        assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
+      }
+    }
+  }
+
+  @Test(expected = FileNotFoundException.class)
+  public void aPathThatNamesNoAssetIsNotFound() throws Exception {
+    RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(
+        "content://com.allavia.Car.LuxuryAudiCarswallpaper.provider.FileAssetProvider/Gallery184257/gallery_0/missing.jpg"));
+  }
+}
