@@ -2,9 +2,7 @@ package com.allavia.Car.LuxuryAudiCarswallpaper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,9 +29,13 @@ public class WallpaperTest {
 
   private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+  private static File pictures() {
+    return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+  }
+
+  /** A file in the app's folder, the one folder that saving makes under Pictures. */
   private static File saved(String name) {
-    return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-        "Luxury Audi Cars Wallpaper/" + name);
+    return new File(pictures().listFiles()[0], name);
   }
 
   private static void assertSavedAs(Activity gallery, String name, int position) throws Exception {
@@ -78,12 +80,12 @@ public class WallpaperTest {
     PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
     assertEquals(2, request.requestCode);
     assertArrayEquals(new String[] {STORAGE}, request.requestedPermissions);
-    assertFalse(saved("wallpaper.jpg").exists());
+    assertEquals(0, pictures().list().length);
 
     String[] permissions = {STORAGE};
     gallery.onRequestPermissionsResult(2, permissions, new int[] {PackageManager.PERMISSION_DENIED});
     gallery.onRequestPermissionsResult(2, permissions, new int[0]);
-    assertFalse(saved("wallpaper.jpg").exists());
+    assertEquals(0, pictures().list().length);
 
     gallery.onRequestPermissionsResult(2, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
     assertSavedAs(gallery, "wallpaper.jpg", 2);
@@ -106,6 +108,6 @@ public class WallpaperTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
-    assertFalse(saved("wallpaper.jpg").exists());
+    assertEquals(0, pictures().list().length);
   }
 }
