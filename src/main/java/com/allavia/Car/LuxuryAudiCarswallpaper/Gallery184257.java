@@ -227,7 +227,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
   private String getPhotoPath(int position) {
     Resources res = getResources();
     String[] photos = res.getStringArray(R.array.Gallery184257_photo_files);
-    if (photos[position] != "") {
+    if (!"".equals(photos[position])) {
       return "Gallery184257/gallery_0/" + photos[position];
     }
     return "";

@@ -2,16 +2,19 @@ package com.allavia.Car.LuxuryAudiCarswallpaper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +54,29 @@ public class ShareTest {
         assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
       }
     }
+  }
+
+  @Test
+  public void anEmptyPhotoEntryIsNotShared() throws Exception {
+    Activity gallery = TestApp.launch();
+    Resources real = gallery.getResources();
+    // Resources hands out a new String for each entry, so an empty one is not the literal "".
+    Resources withEmptyEntry = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+      @Override
+      public String[] getStringArray(int id) {
+        String[] entries = real.getStringArray(id);
+        if (id == R.array.Gallery184257_photo_files) {
+          entries[1] = new String("");
+        }
+        return entries;
+      }
+    };
+    Field resources = android.support.v7.app.AppCompatActivity.class.getDeclaredField("mResources");
+    resources.setAccessible(true);
+    resources.set(gallery, withEmptyEntry);
+
+    shadowOf(contextMenu(gallery, 1)).clickOnItem(1);
+    assertNull(shadowOf(gallery).getNextStartedActivity());
   }
 
   @Test(expected = FileNotFoundException.class)
