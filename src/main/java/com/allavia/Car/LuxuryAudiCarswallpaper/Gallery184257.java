@@ -131,7 +131,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
       }
     }
 
-    // An IOException is only logged here, and callers get outputUri either way.
+    // An IOException is logged and null is returned, so no missing or partial copy is offered.
     if (outputFile != null) {
       try {
         AssetFileDescriptor fileAssetDescriptor = getResources().getAssets().openFd(fileAssetPath);
@@ -142,6 +142,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
                                  outputUri));
       } catch (IOException e) {
         e.printStackTrace();
+        outputUri = null;
       }
     }
     return outputUri;
@@ -172,6 +173,9 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
       ContentValues values = new ContentValues();
       values.put(MediaStore.Images.ImageColumns.DATA, imagePath);
       mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+    if (cursor != null) {
+      cursor.close();
     }
     return mediaUri;
   }
@@ -250,9 +254,10 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
             // reported as ours.
             wallpaperPending = true;
             AssetManager assetManager = getResources().getAssets();
-            InputStream in = assetManager.open(fileAssetPath);
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-            wallpaperManager.setStream(in);
+            try (InputStream in = assetManager.open(fileAssetPath)) {
+              WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+              wallpaperManager.setStream(in);
+            }
 
             String name = getString(R.string.Gallery184257_activity_title);
           } catch (IOException e) {
@@ -274,7 +279,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
       if (fileAssetPath != "") {
         final Uri saveUri = saveToPictures(position, wallpaperEnabled);
 
-        Uri mediaUri = findOrInsertMediaUri(this, new File(saveUri.getPath()));
+        Uri mediaUri = (saveUri == null) ? null : findOrInsertMediaUri(this, new File(saveUri.getPath()));
 
         if (mediaUri != null) {
           Intent messageIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -299,8 +304,9 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
                 if (fileAssetPath != "") {
                   try {
                     wallpaperPending = true;
-                    InputStream in = getResources().getAssets().open(fileAssetPath);
-                    WallpaperManager.getInstance(this).setStream(in);
+                    try (InputStream in = getResources().getAssets().open(fileAssetPath)) {
+                      WallpaperManager.getInstance(this).setStream(in);
+                    }
                     getString(R.string.Gallery184257_activity_title);
                   } catch (IOException e) {
                     wallpaperPending = false;
