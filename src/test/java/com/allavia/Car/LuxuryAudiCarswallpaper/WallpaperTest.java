@@ -55,8 +55,9 @@ public class WallpaperTest {
     shadowOf(gallery.getApplication()).grantPermissions(STORAGE);
 
     for (int position = 0; position <= 1; position++) {
+      String name = position == 0 ? "wallpaper.jpg" : "wallpaper1.jpg";
       chooseWallpaper(gallery, position);
-      assertSavedAs(gallery, position == 0 ? "wallpaper.jpg" : "wallpaper1.jpg", position);
+      assertSavedAs(gallery, name, position);
 
       Intent chooser = shadowOf(gallery).getNextStartedActivity();
       assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -65,7 +66,7 @@ public class WallpaperTest {
       assertEquals("content", attach.getData().getScheme());
       assertEquals("media", attach.getData().getAuthority());
       assertEquals("image/*", attach.getType());
-      assertEquals(saved(position == 0 ? "wallpaper.jpg" : "wallpaper1.jpg").getAbsolutePath(),
+      assertEquals(saved(name).getAbsolutePath(),
           shadowOf(gallery.getContentResolver()).getInsertStatements().get(position).getContentValues()
               .getAsString(MediaStore.MediaColumns.DATA));
       int grants = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
