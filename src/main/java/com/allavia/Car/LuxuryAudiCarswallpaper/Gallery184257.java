@@ -258,8 +258,6 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
               WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
               wallpaperManager.setStream(in);
             }
-
-            String name = getString(R.string.Gallery184257_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -291,8 +289,6 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
           Intent chooserIntent = Intent.createChooser(messageIntent, getString(R.string.set_as_chooser_title));
           chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-          String name = getString(R.string.Gallery184257_activity_title);
-
           try {
             startActivity(chooserIntent);
           } catch (ActivityNotFoundException anf) {
@@ -307,7 +303,6 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
                     try (InputStream in = getResources().getAssets().open(fileAssetPath)) {
                       WallpaperManager.getInstance(this).setStream(in);
                     }
-                    getString(R.string.Gallery184257_activity_title);
                   } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -497,8 +492,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
 
     // -1 means the category has not been looked up yet.
     if (categoryIndex == -1) {
-      Gallery184257 instance = Gallery184257.this;
-      categoryIndex = CategoryIndexer.getIndex(instance);
+      categoryIndex = CategoryIndexer.getIndex(this);
     }
 
     prepareActivity();
