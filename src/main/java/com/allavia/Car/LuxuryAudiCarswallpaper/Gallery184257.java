@@ -403,7 +403,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
         if ((wallpaperEnabled) || (shareEnabled)) {
           photoEntry.setOnCreateContextMenuListener(this);
         }
-        thumbnail = (ImageView) photoEntry.findViewById(R.id.thumbnail);
+        thumbnail = photoEntry.findViewById(R.id.thumbnail);
         if (thumbnail != null) {
           thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
         }
@@ -469,7 +469,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
   @Override
   public final void reloadAds() {
     super.reloadAds();
-    AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAds(this, findViewById(R.id.contentAdLayout));
   }
 
   @Override
@@ -498,7 +498,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
     prepareActivity();
 
     // The number of Columns
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    recyclerView = findViewById(R.id.recycler);
     if (recyclerView != null) {
       Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -513,7 +513,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
       spanCount = display.getWidth() / itemWidth;
       // Rounding up means a cell is never wider than the first estimate, and spanCount is at least
       // 1.
-      if (((double) spanCount) < ((double) display.getWidth()) / ((double) itemWidth)) {
+      if (spanCount < (double) display.getWidth() / itemWidth) {
         spanCount++;
       }
 
@@ -540,7 +540,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
       recyclerView.setAdapter(adapter);
     }
 
-    AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAds(this, findViewById(R.id.contentAdLayout));
   }
 
   @Override
