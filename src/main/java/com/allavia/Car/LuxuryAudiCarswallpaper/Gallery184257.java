@@ -108,7 +108,7 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
     File localFile = null;
     // getExternalStoragePublicDirectory exists only from API 8, so older devices build the
     // Pictures path by hand.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       localFile = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
                            File.separator + "Luxury Audi Cars Wallpaper");
     } else {
@@ -425,10 +425,10 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
         if (wallpaperEnabled) {
           // The group id carries the action (1 wallpaper, 3 share) and the item id carries the
           // adapter position; onContextItemSelected decodes both.
-          contextMenu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+          contextMenu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
         }
         if (shareEnabled) {
-          contextMenu.add(3, position, 0, R.string.photo_context_menu_share);
+          contextMenu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
         }
       }
     }
@@ -564,9 +564,9 @@ public class Gallery184257 extends AndromoActivity implements PhotoClickListener
   @Override
   public boolean onContextItemSelected(MenuItem item) {
     int position = item.getItemId();
-    // An item id of -1 is the position RecyclerView reports for a view that is no longer bound, so
-    // it is handed to super instead of being treated as a photo.
-    if (position == -1) {
+    // NO_POSITION is what RecyclerView reports for a view that is no longer bound, so it is handed
+    // to super instead of being treated as a photo.
+    if (position == RecyclerView.NO_POSITION) {
       return super.onContextItemSelected(item);
     }
 
